@@ -1,0 +1,28 @@
+package jp.milavia.voyager.beans.filter.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * change the value into specific value while setting property.
+ */
+@Documented
+@Target({ElementType.METHOD, ElementType.FIELD})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Cast {
+
+	/**
+	 * the caster
+	 * @return the caster
+	 */
+	public Class<?> caster();
+
+	/**
+	 * the method name
+	 * @return the method name
+	 */
+	public String methodName();
+}

@@ -1,0 +1,150 @@
+package jp.milavia.voyager.text;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import jp.milavia.voyager.util.Strings;
+
+/**
+ * Holds records, one per string, each being a full logical CSV line that may itself contain
+ * embedded newlines inside quotes.
+ */
+public class CSVProcessor implements Iterable<String> {
+	
+	private List<String> fields = new ArrayList<String>();
+	
+	public static class Codec {
+		
+		/**
+		 * Compiled with COMMENTS, so literal spaces and the # notes are ignored; the quoted branch
+		 * also accepts a newline and doubled quotes inside a field.
+		 */
+		private static final String REGEX = (""
+			+ "\\G(?:^|,) \n" // 先頭、またはカンマから始まる
+			+ "(?: \n" // 以下の選択肢のいずれか
+			+ "   # a field enclosed double-quotes ... \n"
+			+ "   \" # an open quote of a field  \n"
+			+ "    ( (?: [^\"]++ | \"\" | \n )*+ ) \n" // 保存されている値
+			+ "   \" # a close quote of a field \n"
+			+ " | # ... or ... \n"
+			+ "      # ... a plain text not use quotes and commas \n"
+			+ "   ( [^\",]*) \n" // プレーンテキストとして保存されている値
+			+ " ) \n");
+		
+		/**
+		 * Splits one record into values; empty input gives an empty array, not one empty value.
+		 */
+		public static final String[] decode(CharSequence field) {
+			if (field.length() == 0 || field.toString().length() == 0) {
+				return Strings.ZERO;
+			}
+			Matcher mMain = Pattern.compile(REGEX, Pattern.COMMENTS).matcher(Strings.EMPTY);
+			Matcher mQuote = Pattern.compile("\"\"").matcher(Strings.EMPTY);
+			List<String> entries = new ArrayList<String>();
+			mMain.reset(field);
+			// \G makes each match start where the last ended, so text that fits neither branch
+			// stops parsing instead of being skipped.
+			while (mMain.find()) {
+				String entry;
+				// Group 2 is the unquoted branch and gets trimmed; quoted values keep their
+				// spaces, only "" collapses to ".
+				if (mMain.start(2) >= 0) {
+					entry = mMain.group(2).trim();
+				} else {
+					entry = mQuote.reset(mMain.group(1)).replaceAll("\"");
+				}
+				entries.add(entry);
+			}
+			return entries.toArray(new String[entries.size()]);
+		}
+		
+		public static final String encode(CharSequence... entries) {
+			List<String> entryList = new ArrayList<String>(entries.length);
+			// Leaves a value bare only if it is non-empty, has no quote, newline or comma, and no
+			// leading or trailing whitespace; otherwise it is quoted, e.g. a"b becomes "a""b".
+			Matcher mUnescape = Pattern.compile("^(?=\\S)[^\"\n,]+(?<=\\S)$").matcher(Strings.EMPTY);
+			Matcher mQuote = Pattern.compile("\"").matcher(Strings.EMPTY);
+			for (CharSequence entry : entries) {
+				mUnescape.reset(entry);
+				if (mUnescape.matches()) {
+					entryList.add(entry.toString());
+				} else {
+					entryList.add(new StringBuilder("\"")
+						.append(mQuote.reset(entry).replaceAll("\"\""))
+						.append("\"")
+						.toString());
+				}
+			}
+			return Strings.join(Strings.Delimiter.COMMA, entryList.toArray(new String[entryList.size()]));
+		}
+	}
+	
+	public CSVProcessor() {
+		
+	}
+	
+	public CSVProcessor(Reader reader) throws IOException {
+		this();
+		BufferedReader buffer = (reader instanceof BufferedReader) ? (BufferedReader)reader : new BufferedReader(reader); 
+		StringBuilder field = new StringBuilder();
+		String chunk;
+		// readLine drops line ends, so a line is joined with the next while the quote count stays
+		// odd, meaning a quoted field is still open.
+		while ((chunk = buffer.readLine()) != null) {
+			field.append(chunk).append("\n");
+			if ((Strings.countOf(field, '"') % 2) == 0) {
+				// Removes the newline appended last, keeping only the embedded ones. A trailing
+				// record with unbalanced quotes is never added.
+				field.deleteCharAt(field.length() - 1);
+				fields.add(field.toString());
+				field.setLength(0);
+			}
+		}
+	}
+	
+	public CSVProcessor(File file) throws IOException {
+		// Uses the platform default charset.
+		this(new FileReader(file));
+	}
+	
+	public CSVProcessor(File file, Charset charset) throws IOException {
+		this(new InputStreamReader(new FileInputStream(file), charset));
+	}
+	
+	@Override
+	public Iterator<String> iterator() {
+		return fields.iterator();
+	}
+	
+	public String read(int index) {
+		return fields.get(index);
+	}
+	
+	public void insert(int index, CharSequence field) {
+		fields.add(index, field.toString());
+	}
+	
+	public void update(int index, CharSequence field) {
+		fields.set(index, field.toString());
+	}
+	
+	public void delete(int index) {
+		fields.remove(index);
+	}
+	
+	@Override
+	public String toString() {
+		return Strings.join(Strings.Delimiter.NEWLINE, fields.toArray(new String[fields.size()]));
+	}
+}

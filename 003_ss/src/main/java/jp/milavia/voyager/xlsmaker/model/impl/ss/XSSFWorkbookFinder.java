@@ -1,0 +1,33 @@
+package jp.milavia.voyager.xlsmaker.model.impl.ss;
+
+import java.io.IOException;
+
+import jp.milavia.voyager.xlsmaker.model.WorkbookNotFoundException;
+import jp.milavia.voyager.xlsmaker.model.XWorkbook;
+import jp.milavia.voyager.xlsmaker.model.XWorkbookFinder;
+
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+
+/**
+ * Subclasses supply find(); a null result yields a new empty XSSF workbook.
+ */
+public abstract class XSSFWorkbookFinder implements XWorkbookFinder {
+
+	@Override
+	public XWorkbook getWorkbook() {
+
+		try {
+			
+			// find() is called twice when non-null, so it must return a fresh usable source each
+			// time.
+			return find() == null
+					? new SSWorkbook(new XSSFWorkbook())
+							: new SSWorkbook(new XSSFWorkbook(find()));
+
+		} catch (IOException e) {
+
+			// An IOException while reading is rethrown unchecked as WorkbookNotFoundException.
+			throw new WorkbookNotFoundException(e);
+		}
+	}
+}
