@@ -307,8 +307,8 @@ public class POIRange implements XRange {
                     return;
                 }
             }
-        } else {
-            // The region is added without checking whether it is already merged.
+        } else if (!isMerged()) {
+            // A range already merged is left as it is, so no region is listed twice.
             sheet.addMergedRegion(region);
         }
     }

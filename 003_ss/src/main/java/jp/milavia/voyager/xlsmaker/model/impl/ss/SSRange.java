@@ -397,8 +397,8 @@ public class SSRange implements XRange {
                 }
             }
 
-        } else {
-            // Merging adds the region whether or not it is already present.
+        } else if (!isMerged()) {
+            // A range already merged is left as it is: POI refuses an overlapping region.
             sheet.addMergedRegion(cellRangeAddress);
         }
     }
