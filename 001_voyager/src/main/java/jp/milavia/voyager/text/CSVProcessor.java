@@ -31,7 +31,7 @@ public class CSVProcessor implements Iterable<String> {
 		 * also accepts a newline and doubled quotes inside a field.
 		 */
 		private static final String REGEX = (""
-			+ "\\G(?:^|,) \n" // 先頭、またはカンマから始まる
+			+ "\\G, \n" // カンマから始まる（先頭には補ったカンマがある）
 			+ "(?: \n" // 以下の選択肢のいずれか
 			+ "   # a field enclosed double-quotes ... \n"
 			+ "   \" # an open quote of a field  \n"
@@ -52,7 +52,9 @@ public class CSVProcessor implements Iterable<String> {
 			Matcher mMain = Pattern.compile(REGEX, Pattern.COMMENTS).matcher(Strings.EMPTY);
 			Matcher mQuote = Pattern.compile("\"\"").matcher(Strings.EMPTY);
 			List<String> entries = new ArrayList<String>();
-			mMain.reset(field);
+			// A comma is put before the record, so every match takes at least that comma and an
+			// empty first field does not end the parsing.
+			mMain.reset("," + field);
 			// \G makes each match start where the last ended, so text that fits neither branch
 			// stops parsing instead of being skipped.
 			while (mMain.find()) {
@@ -115,11 +117,23 @@ public class CSVProcessor implements Iterable<String> {
 	
 	public CSVProcessor(File file) throws IOException {
 		// Uses the platform default charset.
-		this(new FileReader(file));
+		this();
+		Reader reader = new FileReader(file);
+		try {
+			fields.addAll(new CSVProcessor(reader).fields);
+		} finally {
+			reader.close();
+		}
 	}
 	
 	public CSVProcessor(File file, Charset charset) throws IOException {
-		this(new InputStreamReader(new FileInputStream(file), charset));
+		this();
+		Reader reader = new InputStreamReader(new FileInputStream(file), charset);
+		try {
+			fields.addAll(new CSVProcessor(reader).fields);
+		} finally {
+			reader.close();
+		}
 	}
 	
 	@Override

@@ -30,6 +30,7 @@ public class CSVProcessorTest {
 		CSVProcessor csv = new CSVProcessor(new StringReader(TEXT));
 		assertArrayEquals(new String[] { "a", "b", "c,d" }, CSVProcessor.Codec.decode(csv.read(0)));
 		assertArrayEquals(new String[] { "say \"hi\"", "", "two\nlines" }, CSVProcessor.Codec.decode(csv.read(1)));
+		assertArrayEquals(new String[] { "", "a", "" }, CSVProcessor.Codec.decode(",a,"));
 
 		csv.insert(0, "head");
 		csv.update(1, "x,y");
@@ -56,6 +57,13 @@ public class CSVProcessorTest {
 		writer.write(TEXT);
 		writer.close();
 		assertEquals(new CSVProcessor(new StringReader(TEXT)).toString(), new CSVProcessor(plain).toString());
+
+		// both constructors close the file they opened
+		File descriptors = new File("/proc/self/fd");
+		int open = descriptors.list().length;
+		new CSVProcessor(plain);
+		new CSVProcessor(file, charset);
+		assertEquals(open, descriptors.list().length);
 	}
 
 	@Test

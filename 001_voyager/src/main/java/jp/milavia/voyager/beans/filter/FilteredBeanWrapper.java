@@ -46,10 +46,10 @@ public class FilteredBeanWrapper extends BeanWrapper {
 
 		// it invokes the create filter
 		for (ConstructionFilter filter : this.createFilters) {
-			// A construction filter runs only when the bean type carries that filter's annotation;
-			// filters run in the order they were added.
+			// A construction filter runs only while filters are enabled and the bean type carries
+			// that filter's annotation; filters run in the order they were added.
 			Annotation annotation = this.getTypeAnnotation(filter.getAnnotation());
-			if (annotation != null) {
+			if (this.enableFilters && annotation != null) {
 				// The filters see the object before super.wrap replaces the wrapped bean.
 				filter.execute(this.getType(), object);
 			}
@@ -63,15 +63,14 @@ public class FilteredBeanWrapper extends BeanWrapper {
 	 */
 	@Override
 	public <T> T newInstance(Class<T> clazz) {
-		// The instance is created before filters run, and the filters receive null rather than the
-		// new instance.
+		// The instance is created before filters run, and the filters receive the new instance.
 		T instance = super.newInstance(clazz);
 
 		// it invokes the create filter
 		for (ConstructionFilter filter : this.createFilters) {
 			Annotation annotation = this.getTypeAnnotation(filter.getAnnotation());
-			if (annotation != null) {
-				filter.execute(this.getType(), null);
+			if (this.enableFilters && annotation != null) {
+				filter.execute(this.getType(), instance);
 			}
 		}
 		return instance;
@@ -86,7 +85,7 @@ public class FilteredBeanWrapper extends BeanWrapper {
 
 		// it invokes the output filter
 		for (OutputFilter filter : this.outputFilters) {
-			if (this.isAnnotationPresent(name, filter.getAnnotation())) {
+			if (this.enableFilters && this.isAnnotationPresent(name, filter.getAnnotation())) {
 				value = filter.getValue(this.getPropertyCollection().getProperty(name), value);
 			}
 		}
@@ -101,7 +100,7 @@ public class FilteredBeanWrapper extends BeanWrapper {
 		// Input filters are chained in insertion order and must finish before the value reaches
 		// super.setProperty.
 		for (InputFilter filter : this.inputFilters) {
-			if (this.isAnnotationPresent(name, filter.getAnnotation())) {
+			if (this.enableFilters && this.isAnnotationPresent(name, filter.getAnnotation())) {
 				value = filter.setValue(this.getPropertyCollection().getProperty(name), value);
 			}
 		}

@@ -1,6 +1,7 @@
 package jp.milavia.voyager.xlsmaker.filter;
 
 import java.lang.annotation.Annotation;
+import java.util.regex.Matcher;
 
 import jp.milavia.voyager.beans.collection.ReadableProperty;
 import jp.milavia.voyager.beans.collection.WritableProperty;
@@ -54,7 +55,7 @@ public class CellFilter implements OutputFilter, InputFilter {
             Replace replace = property.getReadAnnotation(Replace.class);
             String text = xCell.getStringValue();
             // Every "{value}" in the replacement is substituted; a null value throws here.
-            String replacement = replace.replacement().replace("{value}", value.toString());
+            String replacement = replace.replacement().replace("{value}", Matcher.quoteReplacement(value.toString()));
             // Only the first match of the pattern in the cell's existing text is replaced, so the
             // template text must already be in the cell.
             xCell.setValue(text.replaceFirst(replace.pattern(), replacement));

@@ -1,6 +1,7 @@
 package jp.milavia.voyager.xlsmaker.filter;
 
 import java.lang.annotation.Annotation;
+import java.util.regex.Matcher;
 
 import jp.milavia.voyager.beans.collection.ReadableProperty;
 import jp.milavia.voyager.beans.collection.WritableProperty;
@@ -59,7 +60,7 @@ public class RangeFilter implements OutputFilter, InputFilter {
             Replace replace = property.getReadAnnotation(Replace.class);
             // The replacement works on the range's current text as a String.
             String text = xRange.getValue(String.class);
-            String replacement = replace.replacement().replace("{value}", value.toString());
+            String replacement = replace.replacement().replace("{value}", Matcher.quoteReplacement(value.toString()));
             // Only the first pattern match is replaced; text outside it is kept.
             xRange.setValue(text.replaceFirst(replace.pattern(), replacement));
             return value;

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import java.lang.annotation.Annotation;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -31,6 +35,11 @@ import org.junit.Test;
 
 public class FilteredBeanWrapperTest {
 
+	@Retention(RetentionPolicy.RUNTIME)
+	@interface Tagged {
+	}
+
+	@Tagged
 	public static class Order {
 		@Parse(parser = DecimalFormat.class, pattern = "0") private int quantity;
 		@Parse(parser = DecimalFormat.class, pattern = "0.##") private BigDecimal price;
@@ -86,6 +95,32 @@ public class FilteredBeanWrapperTest {
 		assertEquals("1.234.567", bean.getProperty("total"));
 		assertNotNull(bean.getProperty("printed"));
 		assertEquals("PAID", bean.getProperty("note"));
+	}
+
+	@Test
+	public void constructionFiltersGetTheNewInstance() {
+		final List<Object> seen = new ArrayList<Object>();
+		FilteredBeanWrapper bean = wrap(new Order());
+		bean.addCreateFilters(new ConstructionFilter() {
+			public Class<? extends Annotation> getAnnotation() {
+				return Tagged.class;
+			}
+
+			public void execute(Class<?> clazz, Object object) {
+				seen.add(object);
+			}
+		});
+		Order order = bean.newInstance(Order.class);
+		assertEquals(Arrays.<Object>asList(order), seen);
+	}
+
+	@Test
+	public void disabledFiltersLeaveValuesAlone() {
+		FilteredBeanWrapper bean = wrap(new Order());
+		bean.setEnableFilters(false);
+		bean.setProperty("code", "  A-1 ");
+		assertEquals("  A-1 ", bean.getProperty("code"));
+		assertEquals(7, bean.getProperty("number"));
 	}
 
 	@Test

@@ -121,29 +121,29 @@ class BasicProperty implements Property
 		//   it means that types of getter, setter and field are different
 		//   from each other then it throws IllegalArgument exception.
 		{
-			// Each given member adds one type: the getter's return type, the setter's only
+			// Each kept member adds one type: the getter's return type, the setter's only
 			// parameter type, or the field's type.
 			final List<Class<?>> types = new ArrayList<Class<?>>();
 
 			// appends type from getter if it is defined
-			if(getter != null)
+			if(this.getter != null)
 			{
-				types.add(getter.getReturnType());
+				types.add(this.getter.getReturnType());
 			}
 
 			// appends type from setter if it is defined
-			if(setter != null)
+			if(this.setter != null)
 			{
-				types.add(setter.getParameterTypes()[0]);
+				types.add(this.setter.getParameterTypes()[0]);
 			}
 
 			// appends type from field if it is defined
-			if(field != null)
+			if(this.field != null)
 			{
-				types.add(field.getType());
+				types.add(this.field.getType());
 			}
 
-			// No member at all was given.
+			// No member at all was kept.
 			if(types.size() == 0)
 			{ throw new IllegalArgumentException(); }
 

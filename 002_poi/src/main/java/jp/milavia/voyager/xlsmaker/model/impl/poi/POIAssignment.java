@@ -8,6 +8,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
+import jp.milavia.voyager.reflect.Reflector;
+
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFErrorConstants;
 
@@ -39,7 +41,8 @@ class POIAssignment {
             double number = cell.getNumericCellValue();
             value = fromBoolean(number != 0, clazz);
             if (value == null && (clazz == Date.class || clazz.getSuperclass() == Date.class)) {
-                value = cell.getDateCellValue();
+                // a subclass such as java.sql.Timestamp is built from the date's milliseconds
+                value = clazz == Date.class ? cell.getDateCellValue() : Reflector.getReflector(clazz).newInstance(cell.getDateCellValue().getTime());
             } else if (value == null) {
                 value = isText(clazz) ? fromText(Double.toString(number), clazz) : fromNumber(number, clazz);
             }

@@ -1,6 +1,7 @@
 package jp.milavia.voyager.xlsmaker.model.impl.poi;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import jp.milavia.voyager.xlsmaker.model.WorkbookNotFoundException;
 import jp.milavia.voyager.xlsmaker.model.XWorkbook;
@@ -11,9 +12,16 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 public abstract class POIWorkbookFinder implements XWorkbookFinder {
     public XWorkbook getWorkbook() {
         try {
-            // find() is called twice, so it must return a fresh stream each time; a null result
-            // yields a new empty workbook.
-            return find() == null ? new POIWorkbook(new HSSFWorkbook()) : new POIWorkbook(new HSSFWorkbook(find()));
+            // find() is called once; a null result yields a new empty workbook, and a stream is
+            // closed once it has been read.
+            InputStream stream = find();
+            try {
+                return stream == null ? new POIWorkbook(new HSSFWorkbook()) : new POIWorkbook(new HSSFWorkbook(stream));
+            } finally {
+                if (stream != null) {
+                    stream.close();
+                }
+            }
         } catch (IOException e) {
             throw new WorkbookNotFoundException(e);
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -75,6 +76,7 @@ public class POISheetTest {
 			cell.setValue(values[i]);
 		}
 		assertEquals(date, sheet.getCell(CellUnit.at(0, 2)).getValue(Date.class));
+		assertEquals(new Timestamp(date.getTime()), sheet.getCell(CellUnit.at(0, 2)).getValue(Timestamp.class));
 		assertNull(sheet.getCell(CellUnit.at(0, 5)).getValue(String.class));
 
 		HSSFRow row = written(sheet.getWorkbook()).getSheetAt(0).getRow(0);

@@ -10,7 +10,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import jp.milavia.voyager.beans.filter.annotations.Convert;
 import jp.milavia.voyager.beans.filter.annotations.Format;
@@ -133,6 +135,24 @@ public class POIXlsMakerTest {
 			assertEquals(HSSFCellStyle.BORDER_THIN, cell(workbook, top + 4, 1).getCellStyle().getBorderTop());
 		}
 		assertEquals(20 * 256, sheet.getColumnWidth((short) 1));
+	}
+
+	@Test
+	public void finderClosesTheStreamItRead() throws IOException {
+		final byte[] bytes = template();
+		final Set<InputStream> open = new HashSet<InputStream>();
+		new XlsMaker(new POIWorkbookFinder() {
+			public InputStream find() {
+				InputStream stream = new ByteArrayInputStream(bytes) {
+					public void close() {
+						open.remove(this);
+					}
+				};
+				open.add(stream);
+				return stream;
+			}
+		});
+		assertTrue(open.isEmpty());
 	}
 
 	@Test

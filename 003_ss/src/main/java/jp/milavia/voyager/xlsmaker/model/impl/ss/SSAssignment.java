@@ -8,6 +8,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
+import jp.milavia.voyager.reflect.Reflector;
+
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.FormulaError;
 
@@ -146,7 +148,9 @@ class SSAssignment {
 						cell.getNumericCellValue()).longValue());
 				return clazz.cast(value);
 			} else if (clazz == Date.class || clazz.getSuperclass() == Date.class) {
-				Object value = cell.getDateCellValue();
+				// A subclass such as java.sql.Timestamp is built from the date's milliseconds.
+				Object value = clazz == Date.class ? cell.getDateCellValue()
+						: Reflector.getReflector(clazz).newInstance(cell.getDateCellValue().getTime());
 				return clazz.cast(value);
 			} else if (clazz == String.class) {
 				// Double.toString renders whole numbers with a trailing ".0", so 5 reads as "5.0".

@@ -1,6 +1,7 @@
 package jp.milavia.voyager.xlsmaker.model.impl.ss;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import jp.milavia.voyager.xlsmaker.model.WorkbookNotFoundException;
 import jp.milavia.voyager.xlsmaker.model.XWorkbook;
@@ -18,11 +19,17 @@ public abstract class XSSFWorkbookFinder implements XWorkbookFinder {
 
 		try {
 			
-			// find() is called twice when non-null, so it must return a fresh usable source each
-			// time.
-			return find() == null
-					? new SSWorkbook(new XSSFWorkbook())
-							: new SSWorkbook(new XSSFWorkbook(find()));
+			// find() is called once; a stream it returns is closed once it has been read.
+			InputStream stream = find();
+			try {
+				return stream == null
+						? new SSWorkbook(new XSSFWorkbook())
+								: new SSWorkbook(new XSSFWorkbook(stream));
+			} finally {
+				if (stream != null) {
+					stream.close();
+				}
+			}
 
 		} catch (IOException e) {
 

@@ -9,6 +9,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.util.HashSet;
+import java.util.Set;
 
 import jp.milavia.voyager.beans.filter.annotations.Convert;
 import jp.milavia.voyager.beans.filter.annotations.Format;
@@ -66,6 +68,13 @@ public class SSXlsMakerTest {
 	/** Has no @Sheet, so binding it must leave the workbook alone. */
 	public static class Unbound {
 		@Cell("A1") private String text = "unbound";
+	}
+
+	/** Its values read like group references of a replacement. */
+	@Sheet
+	public static class Price {
+		@Cell("A1") @Replace(pattern = "\\{sum\\}") private String sum = "$5";
+		@Range(first = @Cell("A2"), last = @Cell("B2")) @Replace(pattern = "\\{sum\\}") private String share = "\\1";
 	}
 
 	static Workbook newWorkbook(boolean xlsx) {
@@ -151,6 +160,39 @@ public class SSXlsMakerTest {
 	@Test
 	public void fillsXlsxTemplate() throws IOException {
 		fillsTemplate(true);
+	}
+
+	@Test
+	public void replacesWithTheValueAsText() throws IOException {
+		Workbook template = newWorkbook(false);
+		org.apache.poi.ss.usermodel.Sheet sheet = template.createSheet();
+		sheet.createRow(0).createCell(0).setCellValue("Sum: {sum}");
+		sheet.createRow(1).createCell(0).setCellValue("Share: {sum}");
+		XlsMaker maker = new XlsMaker(finder(false, bytes(template)));
+		maker.bind(new Price(), RowUnit.ORIGIN, ColumnUnit.ORIGIN);
+		ByteArrayOutputStream os = new ByteArrayOutputStream();
+		maker.write(os);
+		Workbook workbook = read(false, os.toByteArray());
+		assertEquals("Sum: $5", text(workbook, 0, 0));
+		assertEquals("Share: \\1", text(workbook, 1, 0));
+	}
+
+	@Test
+	public void xlsFinderClosesTheStreamItRead() throws IOException {
+		final byte[] bytes = template(false);
+		final Set<InputStream> open = new HashSet<InputStream>();
+		new XlsMaker(new HSSFWorkbookFinder() {
+			public InputStream find() {
+				InputStream stream = new ByteArrayInputStream(bytes) {
+					public void close() {
+						open.remove(this);
+					}
+				};
+				open.add(stream);
+				return stream;
+			}
+		});
+		assertTrue(open.isEmpty());
 	}
 
 	@Test
