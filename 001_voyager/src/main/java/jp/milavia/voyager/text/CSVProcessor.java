@@ -3,7 +3,6 @@ package jp.milavia.voyager.text;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -117,13 +116,7 @@ public class CSVProcessor implements Iterable<String> {
 	
 	public CSVProcessor(File file) throws IOException {
 		// Uses the platform default charset.
-		this();
-		Reader reader = new FileReader(file);
-		try {
-			fields.addAll(new CSVProcessor(reader).fields);
-		} finally {
-			reader.close();
-		}
+		this(file, Charset.defaultCharset());
 	}
 	
 	public CSVProcessor(File file, Charset charset) throws IOException {
