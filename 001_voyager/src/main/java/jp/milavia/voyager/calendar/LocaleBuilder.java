@@ -28,7 +28,7 @@ public class LocaleBuilder {
 	 * @param variant the variant
 	 * @return this builder
 	 */
-	public LocaleBuilder variable(String variant) {
+	public LocaleBuilder variant(String variant) {
 		this.variant = variant;
 		return this;
 	}

@@ -21,7 +21,7 @@ import jp.milavia.voyager.util.Strings;
  */
 public class CSVProcessor implements Iterable<String> {
 	
-	private List<String> fields = new ArrayList<String>();
+	private List<String> records = new ArrayList<String>();
 	
 	public static class Codec {
 		
@@ -44,8 +44,8 @@ public class CSVProcessor implements Iterable<String> {
 		/**
 		 * Splits one record into values; empty input gives an empty array, not one empty value.
 		 */
-		public static final String[] decode(CharSequence field) {
-			if (field.length() == 0 || field.toString().length() == 0) {
+		public static final String[] decode(CharSequence record) {
+			if (record.length() == 0 || record.toString().length() == 0) {
 				return Strings.ZERO;
 			}
 			Matcher mMain = Pattern.compile(REGEX, Pattern.COMMENTS).matcher(Strings.EMPTY);
@@ -53,7 +53,7 @@ public class CSVProcessor implements Iterable<String> {
 			List<String> entries = new ArrayList<String>();
 			// A comma is put before the record, so every match takes at least that comma and an
 			// empty first field does not end the parsing.
-			mMain.reset("," + field);
+			mMain.reset("," + record);
 			// \G makes each match start where the last ended, so text that fits neither branch
 			// stops parsing instead of being skipped.
 			while (mMain.find()) {
@@ -98,18 +98,18 @@ public class CSVProcessor implements Iterable<String> {
 	public CSVProcessor(Reader reader) throws IOException {
 		this();
 		BufferedReader buffer = (reader instanceof BufferedReader) ? (BufferedReader)reader : new BufferedReader(reader); 
-		StringBuilder field = new StringBuilder();
+		StringBuilder record = new StringBuilder();
 		String chunk;
 		// readLine drops line ends, so a line is joined with the next while the quote count stays
 		// odd, meaning a quoted field is still open.
 		while ((chunk = buffer.readLine()) != null) {
-			field.append(chunk).append("\n");
-			if ((Strings.countOf(field, '"') % 2) == 0) {
+			record.append(chunk).append("\n");
+			if ((Strings.countOf(record, '"') % 2) == 0) {
 				// Removes the newline appended last, keeping only the embedded ones. A trailing
 				// record with unbalanced quotes is never added.
-				field.deleteCharAt(field.length() - 1);
-				fields.add(field.toString());
-				field.setLength(0);
+				record.deleteCharAt(record.length() - 1);
+				records.add(record.toString());
+				record.setLength(0);
 			}
 		}
 	}
@@ -123,7 +123,7 @@ public class CSVProcessor implements Iterable<String> {
 		this();
 		Reader reader = new InputStreamReader(new FileInputStream(file), charset);
 		try {
-			fields.addAll(new CSVProcessor(reader).fields);
+			records.addAll(new CSVProcessor(reader).records);
 		} finally {
 			reader.close();
 		}
@@ -131,27 +131,27 @@ public class CSVProcessor implements Iterable<String> {
 	
 	@Override
 	public Iterator<String> iterator() {
-		return fields.iterator();
+		return records.iterator();
 	}
 	
 	public String read(int index) {
-		return fields.get(index);
+		return records.get(index);
 	}
 	
-	public void insert(int index, CharSequence field) {
-		fields.add(index, field.toString());
+	public void insert(int index, CharSequence record) {
+		records.add(index, record.toString());
 	}
 	
-	public void update(int index, CharSequence field) {
-		fields.set(index, field.toString());
+	public void update(int index, CharSequence record) {
+		records.set(index, record.toString());
 	}
 	
 	public void delete(int index) {
-		fields.remove(index);
+		records.remove(index);
 	}
 	
 	@Override
 	public String toString() {
-		return Strings.join(Strings.Delimiter.NEWLINE, fields.toArray(new String[fields.size()]));
+		return Strings.join(Strings.Delimiter.NEWLINE, records.toArray(new String[records.size()]));
 	}
 }

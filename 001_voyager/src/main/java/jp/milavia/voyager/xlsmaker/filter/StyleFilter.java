@@ -30,8 +30,8 @@ public class StyleFilter implements OutputFilter, InputFilter {
     /**
      * Offsets are converted once; each styled cell or range is shifted by them.
      */
-    public StyleFilter(XSheet wSheet, RowProvider rowOffset, ColumnProvider columnOffset) {
-        this.xSheet    = wSheet;
+    public StyleFilter(XSheet xSheet, RowProvider rowOffset, ColumnProvider columnOffset) {
+        this.xSheet = xSheet;
         this.rowOffset = RowUnit.from(rowOffset);
         this.columnOffset = ColumnUnit.from(columnOffset);
     }

@@ -40,7 +40,7 @@ public class FormatterFilter implements OutputFilter {
 		} else {
 			Formatter annotation = property.getReadAnnotation(Formatter.class);
 			// The locale fields default to empty strings when the annotation leaves them unset.
-			Locale locale = new LocaleBuilder().language(annotation.language()).country(annotation.country()).variable(annotation.variant()).build();
+			Locale locale = new LocaleBuilder().language(annotation.language()).country(annotation.country()).variant(annotation.variant()).build();
 			java.util.Formatter formatter = new java.util.Formatter(locale);
 			// For example format "%05d" with value 42 gives "00042"; a mismatched conversion
 			// throws IllegalFormatException.

@@ -21,7 +21,7 @@ import org.apache.poi.hssf.util.Region;
  */
 public class POIRange implements XRange {
 
-    private POISheet ssSheet;
+    private POISheet poiSheet;
     private POIResources resources;
     private RangeUnit rangeUnit;
     private XStyle xStyle;
@@ -34,12 +34,12 @@ public class POIRange implements XRange {
         TOP_LEFT, TOP, TOP_RIGHT, LEFT, INNER, RIGHT, BOTTOM_LEFT, BOTTOM, BOTTOM_RIGHT
     }
 
-    POIRange(POISheet ssSheet, RangeProvider rangeProvider) {
-        this.ssSheet = ssSheet;
+    POIRange(POISheet poiSheet, RangeProvider rangeProvider) {
+        this.poiSheet = poiSheet;
         this.rangeUnit = rangeProvider.toRangeUnit();
         final CellUnit first = rangeUnit.getFirstCellUnit();
         final CellUnit last = rangeUnit.getLastCellUnit();
-        final HSSFSheet sheet = ssSheet.getSheet();
+        final HSSFSheet sheet = poiSheet.getSheet();
         // Every row and cell in the block is created up front, so that the other methods can call
         // getRow and getCell without checking for null. Row and column indexes are inclusive at
         // both ends.
@@ -51,7 +51,7 @@ public class POIRange implements XRange {
                 if (row.getCell((short) c) == null) row.createCell((short) c);
             }
         }
-        this.resources = new POIResources(ssSheet);
+        this.resources = new POIResources(poiSheet);
         // The style reported for the whole range is read from its top-left cell when the range is
         // built.
         this.xStyle = resources.getXStyle(sheet.getRow(first.row()).getCell((short)first.column()).getCellStyle());
@@ -63,7 +63,7 @@ public class POIRange implements XRange {
     @Override
     public <T> T getValue(final Class<T> clazz) {
         final CellUnit first = rangeUnit.getFirstCellUnit();
-        final HSSFCell cell = ssSheet.getSheet().getRow(first.row()).getCell((short)first.column());
+        final HSSFCell cell = poiSheet.getSheet().getRow(first.row()).getCell((short)first.column());
         // The encoding is set to UTF-16 before the cell is read or written, so text outside
         // single-byte ranges is kept.
         cell.setEncoding(HSSFCell.ENCODING_UTF_16);
@@ -74,7 +74,7 @@ public class POIRange implements XRange {
     public void setValue(final Object value) {
         // Only the top-left cell is written. This is also the cell a merged block displays.
         final CellUnit first = rangeUnit.getFirstCellUnit();
-        final HSSFCell cell = ssSheet.getSheet().getRow(first.row()).getCell((short)first.column());
+        final HSSFCell cell = poiSheet.getSheet().getRow(first.row()).getCell((short)first.column());
         cell.setEncoding(HSSFCell.ENCODING_UTF_16);
         POIAssignment.setValue(cell, value);
     }
@@ -85,7 +85,7 @@ public class POIRange implements XRange {
     @Override
     public String getStringValue() {
         final CellUnit first = rangeUnit.getFirstCellUnit();
-        final HSSFCell cell = ssSheet.getSheet().getRow(first.row()).getCell((short)first.column());
+        final HSSFCell cell = poiSheet.getSheet().getRow(first.row()).getCell((short)first.column());
         cell.setEncoding(HSSFCell.ENCODING_UTF_16);
         return cell.getStringCellValue();
     }
@@ -117,7 +117,7 @@ public class POIRange implements XRange {
         final CellUnit last = rangeUnit.getLastCellUnit();
         final int rows = last.row() - first.row() + 1;
         final int columns = last.column() - first.column() + 1;
-        final HSSFSheet sheet = ssSheet.getSheet();
+        final HSSFSheet sheet = poiSheet.getSheet();
         // The map depends on this range's size, so it is built for this range on each call and is
         // not shared between ranges.
         final Map<Area, XStyle> styles = expandStyle(xStyle);
@@ -251,7 +251,7 @@ public class POIRange implements XRange {
 
     @Override
     public XSheet getSheet() {
-        return ssSheet;
+        return poiSheet;
     }
 
     @Override
@@ -282,7 +282,7 @@ public class POIRange implements XRange {
         final CellUnit last = rangeUnit.getLastCellUnit();
         final Region region = new Region(first.row(), (short)first.column(),
             last.row(), (short)last.column());
-        final HSSFSheet sheet = ssSheet.getSheet();
+        final HSSFSheet sheet = poiSheet.getSheet();
         for (int i = 0; i < sheet.getNumMergedRegions(); i++) {
             if (region.equals(sheet.getMergedRegionAt(i))) {
                 return true;
@@ -297,7 +297,7 @@ public class POIRange implements XRange {
         final CellUnit last = rangeUnit.getLastCellUnit();
         final Region region = new Region(first.row(), (short)first.column(),
             last.row(), (short)last.column());
-        final HSSFSheet sheet = ssSheet.getSheet();
+        final HSSFSheet sheet = poiSheet.getSheet();
         // Unmerging removes only a region whose bounds equal this range, and it stops at the first
         // match. If no region matches, nothing happens.
         if (!merged) {

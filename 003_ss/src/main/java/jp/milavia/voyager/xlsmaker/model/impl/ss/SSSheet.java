@@ -110,11 +110,10 @@ public class SSSheet implements XSheet {
 	}
 
 	@Override
-	public void setColumnWidth(ColumnProvider columnCoord, double pt) {
+	public void setColumnWidth(ColumnProvider columnCoord, double width) {
 		
-		// Despite the parameter name, the value is in characters; for example, 10.5 becomes 2688
-		// units.
-		this.sheet.setColumnWidth(columnCoord.column(), (int) (pt * 256));
+		// The width is in characters; for example, 10.5 becomes 2688 units.
+		this.sheet.setColumnWidth(columnCoord.column(), (int) (width * 256));
 	}
 
 	@Override
