@@ -149,8 +149,7 @@ class BasicProperty implements Property
 
 			if(types.size() != 1)
 			{
-				final Class<?> base;
-				base = types.get(0);
+				final Class<?> base = types.get(0);
 
 				for(int i = 0; i < types.size(); i++)
 				{

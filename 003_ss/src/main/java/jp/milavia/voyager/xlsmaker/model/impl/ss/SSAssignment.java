@@ -42,10 +42,9 @@ class SSAssignment {
 				Object value = cell.getBooleanCellValue();
 				return clazz.cast(value);
 			} else if (clazz == Byte.class) {
-				// The inner cast is redundant but harmless; true maps to 1 and false to 0 for
-				// every numeric target.
-				Object value = clazz.cast(cell.getBooleanCellValue() ? (byte) 1
-						: (byte) 0);
+				// true maps to 1 and false to 0 for every numeric target.
+				Object value = cell.getBooleanCellValue() ? (byte) 1
+						: (byte) 0;
 				return clazz.cast(value);
 			} else if (clazz == Short.class) {
 				Object value = cell.getBooleanCellValue() ? (short) 1
